@@ -530,7 +530,7 @@ class MainActivity : AppCompatActivity() {
                 "Hockey",
                 "Eishockey",
                 "Cricket",
-                "American Football",
+                "AmericanFootball",
                 "Squash",
                 "Karate",
             )
