@@ -60,7 +60,7 @@ class MainActivity : AppCompatActivity() {
     private fun initGame(kategorie: String) {
         // Uppercased because handleButtonClick compares case-sensitively, so the letters passed in
         // must be uppercase too. For example, "Hund" becomes "HUND".
-        suchWort = chooseWord(kategorie).uppercase(Locale.getDefault())
+        suchWort = chooseWord(kategorie).uppercase(Locale.GERMAN)
         leben = 6
 
         // One placeholder per letter, e.g. "HUND" gives four '_'. It must be assigned before

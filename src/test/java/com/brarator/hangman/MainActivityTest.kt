@@ -68,6 +68,20 @@ class MainActivityTest {
     }
 
     @Test
+    fun wordWithIIsWonOnATurkishDevice() {
+        val sprache = Locale.getDefault()
+        Locale.setDefault(Locale.forLanguageTag("tr-TR"))
+        try {
+            var game: MainActivity
+            do game = game() while (MainActivity.suchWort.none { it == 'I' || it == 'İ' })
+            game.gewinnen()
+            assertEquals("Gewonnen! Du hast ein Punkt erhalten!", game.text(R.id.ergebnis))
+        } finally {
+            Locale.setDefault(sprache)
+        }
+    }
+
+    @Test
     fun sixWrongLettersLoseTheGame() {
         statistik().edit().putInt("verloren", 2).commit()
         val game = game()
@@ -105,7 +119,7 @@ class MainActivityTest {
             val woerter = game.loadWordList(kategorie)
             assertTrue(kategorie, woerter.isNotEmpty())
             for (wort in woerter) {
-                assertTrue(wort, wort.uppercase(Locale.getDefault()).all { it.toString() in tasten })
+                assertTrue(wort, wort.uppercase(Locale.GERMAN).all { it.toString() in tasten })
             }
         }
     }
