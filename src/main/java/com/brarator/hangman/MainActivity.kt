@@ -93,10 +93,10 @@ class MainActivity : AppCompatActivity() {
      *
      */
     private fun updateUI() {
-        val suchpoke = findViewById<TextView>(R.id.suchwort)
+        val suchwortView = findViewById<TextView>(R.id.suchwort)
         // Spaces go between the placeholders, so "____" shows as "_ _ _ _", and after guessing U
         // in "HUND" as "_ U _ _".
-        suchpoke.text = rateWort.joinToString(" ")
+        suchwortView.text = rateWort.joinToString(" ")
 
         // Hintergrundbild basierend auf den verlorenen Leben setzen
         updatePicture()
